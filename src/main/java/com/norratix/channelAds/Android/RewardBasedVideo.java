@@ -1,0 +1,46 @@
+package com.norratix.channelAds.Android;
+
+import android.app.Activity;
+
+import com.norratix.channelAds.IChannelAdsClient;
+
+public class RewardBasedVideo implements IChannelAdsClient {
+
+	private Activity mActivity;
+
+    @Override
+    public void CreateChannelAds(String channelAdsId, String strNodeId) {
+
+    }
+
+    @Override
+    public void LoadChannelAds() {
+
+    }
+
+    @Override
+    public void ShowChannelAds() {
+
+    }
+
+    @Override
+    public void HideChannelAds() {
+
+    }
+
+    @Override
+    public void DestroyChannelAds() {
+
+    }
+
+    @Override
+    public Boolean IsLoaded() {
+        return null;
+    }
+
+    @Override
+    public String MediationAdapterClassName() {
+        return null;
+    }
+
+}
