@@ -255,7 +255,7 @@ public class ChannelControl{
 
             RequestQueue queue = Volley.newRequestQueue(mActivity.getApplicationContext());
 
-            StringRequest request = new StringRequest(com.android.volley.Request.Method.POST, "https://pay.vivo.com.cn/vcoin/trade",
+            StringRequest request = new StringRequest(com.android.volley.Request.Method.POST, Constants.VIVO_ORDER_URL,
                     new com.android.volley.Response.Listener<String>() {
                         @Override
                         public void onResponse(String s) {
