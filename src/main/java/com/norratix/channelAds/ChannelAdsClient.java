@@ -6,6 +6,7 @@ import com.norratix.LogUtil;
 import com.norratix.channelAds.Android.Banner;
 import com.norratix.channelAds.Android.InterstitialAd;
 import com.norratix.channelAds.Android.NativeAdLoader;
+import com.norratix.channelAds.Android.RewardBasedVideo;
 import com.norratix.constants.Constants;
 
 public class ChannelAdsClient {
@@ -122,6 +123,7 @@ public class ChannelAdsClient {
 
     public void RequestRewardVideo(String nodeId,String adId)
     {
+        adClient = new RewardBasedVideo(mActivity,adListener);
         adClient.CreateChannelAds(nodeId,adId);
     }
 }

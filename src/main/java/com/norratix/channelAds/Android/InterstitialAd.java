@@ -24,8 +24,9 @@ public class InterstitialAd implements IChannelAdsClient {
     }
 
     @Override
-    public void CreateChannelAds(String channelAdsId, String strNodeId) {
-
+    public void CreateChannelAds(String nodeId, String adId) {
+        mNodeId = nodeId;
+        mAdUnitId = adId;
     }
 
     @Override

@@ -3,10 +3,15 @@ package com.norratix.channelAds.Android;
 import android.app.Activity;
 
 import com.norratix.channelAds.IChannelAdsClient;
+import com.norratix.channelAds.IChannelAdsListener;
 
 public class RewardBasedVideo implements IChannelAdsClient {
 
 	private Activity mActivity;
+
+    public RewardBasedVideo(Activity activity, IChannelAdsListener listener) {
+        mActivity = activity;
+    }
 
     @Override
     public void CreateChannelAds(String channelAdsId, String strNodeId) {

@@ -162,11 +162,9 @@ public class WebViewClient {
 					InputStreamReader isr = new InputStreamReader(inputStream);
 					BufferedReader messageReader = new BufferedReader(isr);
 					String temp;
+					// Lines are joined with no separator, as in the other fetches.
 					while ((temp = messageReader.readLine()) != null) {
-						// Unlike the other fetches, a newline is kept after every line, so the
-						// last ID carries a trailing "\n" and may fail the equals check in
-						// checkAdsSDKNeedTurnOn.
-						JsonResult += temp + "\n";
+						JsonResult += temp;
 					}
 					Constants.ShowIDs = JsonResult.split(",");
 					Log.i(Constants.TAG, "sdk 参数:" + JsonResult);
