@@ -30,8 +30,9 @@ public class LocalServer {
 
     private final HttpServer server;
 
-    /** The parameters of the last order posted. */
+    /** The parameters of the last order posted, and the answer. */
     public volatile Map<String, String> lastOrder;
+    public volatile String lastAnswer;
 
     public LocalServer(int port, Path dataDir) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -67,9 +68,10 @@ public class LocalServer {
         lastOrder = params;
         String orderNumber = UUID.randomUUID().toString().replace("-", "");
         String accessKey = UUID.randomUUID().toString().replace("-", "");
-        System.out.println("LocalServer: order " + params + " -> orderNumber " + orderNumber);
-        reply(exchange, 200, "{\"respCode\":\"200\",\"respMsg\":\"success\",\"orderNumber\":\"" + orderNumber
-                + "\",\"accessKey\":\"" + accessKey + "\"}");
+        lastAnswer = "{\"respCode\":\"200\",\"respMsg\":\"success\",\"orderNumber\":\"" + orderNumber
+                + "\",\"accessKey\":\"" + accessKey + "\"}";
+        System.out.println("LocalServer: order " + params + " -> " + lastAnswer);
+        reply(exchange, 200, lastAnswer);
     }
 
     private static void reply(HttpExchange exchange, int status, String body) throws IOException {

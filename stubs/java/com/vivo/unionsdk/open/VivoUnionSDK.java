@@ -13,7 +13,8 @@ public class VivoUnionSDK {
 
     private static final String TAG = "VivoUnionSDK";
 
-    private static VivoAccountCallback accountCallback;
+    /** The registered account callback, which the SDK also answers on its own (logout, cancel). */
+    public static VivoAccountCallback accountCallback;
 
     /** The last pay call's info and callback, kept so that a test may answer it as paid. */
     public static VivoPayInfo lastPayInfo;
