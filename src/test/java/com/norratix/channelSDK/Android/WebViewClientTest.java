@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import com.norratix.Host;
 import com.norratix.constants.Constants;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,8 @@ import java.util.Map;
 public class WebViewClientTest {
 
     @Before
-    public void awaitStartFetch() throws InterruptedException {
+    @After
+    public void awaitFetches() throws InterruptedException {
         Host.awaitFetch();
     }
 
