@@ -93,7 +93,7 @@ public class WebViewClient {
 	 * Index 0 of the comma-split list is skipped, so keys start at "1": "x,a,b" gives {1=a, 2=b}.
 	 * An empty or comma-free string leaves the map empty.
 	 */
-	private static void AddAdsList( int type) {
+	private static synchronized void AddAdsList( int type) {
 		Constants.adsManagerHashMap.clear();
 		String[] tempsplit = Constants.AdManager.split(",");
 		for(int i = 1;i<tempsplit.length;i++) {
@@ -131,19 +131,22 @@ public class WebViewClient {
 					// into one rate.
 					while ((temp = messageReader.readLine()) != null)
 						JsonResult += temp;
+					messageReader.close();
 					Log.i(Constants.TAG, "广告概率控制参数:" + JsonResult);
 					Constants.YK_Ads_Control_Rates = JsonResult.split(",");
 				} else {
-					// On a non-200 reply, a whole new GetThread is scheduled a minute later, which
-					// repeats all three fetches, not just this one.
+					// On a non-200 reply, only this fetch is retried a minute later.
+					final Timer timer = new Timer();
 					TimerTask task = new TimerTask() {
 						@Override
 						public void run() {
-							new GetThread().start();
+							timer.cancel();
+							getAdControlData();
 						}
 					};
-					new Timer().schedule(task, 1000 * 60);
+					timer.schedule(task, 1000 * 60);
 				}
+				conn.disconnect();
 
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -166,6 +169,7 @@ public class WebViewClient {
 					while ((temp = messageReader.readLine()) != null) {
 						JsonResult += temp;
 					}
+					messageReader.close();
 					Constants.ShowIDs = JsonResult.split(",");
 					Log.i(Constants.TAG, "sdk 参数:" + JsonResult);
 					// split never returns null, so initSDKs always runs after a 200 reply.
@@ -174,14 +178,17 @@ public class WebViewClient {
 						initSDKs();
 					}
 				} else {
+					final Timer timer = new Timer();
 					TimerTask task = new TimerTask() {
 						@Override
 						public void run() {
-							new GetThread().start();
+							timer.cancel();
+							getMoreGameData();
 						}
 					};
-					new Timer().schedule(task, 1000 * 60);
+					timer.schedule(task, 1000 * 60);
 				}
+				conn.disconnect();
 
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -202,6 +209,7 @@ public class WebViewClient {
 					String temp;
 					while ((temp = messageReader.readLine()) != null)
 						JsonResult += temp;
+					messageReader.close();
 					Log.i(Constants.TAG, "广告策略,getAdStrategyData()=" + JsonResult);
 
 					Constants.AdManager = JsonResult;
@@ -209,14 +217,17 @@ public class WebViewClient {
 
 				} else {
 					// Only this fetch is retried here, after a minute, on the same thread object.
+					final Timer timer = new Timer();
 					TimerTask task = new TimerTask() {
 						@Override
 						public void run() {
+							timer.cancel();
 							getAdStrategyData();
 						}
 					};
-					new Timer().schedule(task, 1000 * 60);
+					timer.schedule(task, 1000 * 60);
 				}
+				conn.disconnect();
 
 			} catch (IOException e) {
 				e.printStackTrace();
