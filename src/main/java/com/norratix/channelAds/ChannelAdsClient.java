@@ -60,32 +60,32 @@ public class ChannelAdsClient {
         return adClient.MediationAdapterClassName();
     }
 
-    public void InitAds(String _id){
-        LogUtil.LogError("初始化广告:_id(nodeId)="+_id +";---adsManagerHashMap="+Constants.adsManagerHashMap.toString());
+    public void InitAds(String nodeId){
+        LogUtil.LogError("初始化广告:_id(nodeId)="+nodeId +";---adsManagerHashMap="+Constants.adsManagerHashMap.toString());
         // An unknown node id is only logged. The listener receives no callback.
-        if(Constants.adsManagerHashMap != null && Constants.adsManagerHashMap.containsKey(_id)){
-            String _temp = Constants.adsManagerHashMap.get(_id);
+        if(Constants.adsManagerHashMap != null && Constants.adsManagerHashMap.containsKey(nodeId)){
+            String typeAndAdId = Constants.adsManagerHashMap.get(nodeId);
             // Map values take the form "type-adId". For example, "1-abc" gives type 1 (banner) and
             // ad id "abc". A value without "-" has no index 1.
-            String[] _TempArray =  _temp.split("-");
-            if(_TempArray[0].equals("1"))  //Banner
+            String[] typeAndAdIdParts =  typeAndAdId.split("-");
+            if(typeAndAdIdParts[0].equals("1"))  //Banner
             {
-                RequestBannerAd(_id,_TempArray[1]);
+                RequestBannerAd(nodeId,typeAndAdIdParts[1]);
 
             }
-            else if(_TempArray[0].equals("2"))//Insert
+            else if(typeAndAdIdParts[0].equals("2"))//Insert
             {
-                RequestInterstitialAd(_id,_TempArray[1]);
+                RequestInterstitialAd(nodeId,typeAndAdIdParts[1]);
             }
-            else if(_TempArray[0].equals("3"))//激励视频
+            else if(typeAndAdIdParts[0].equals("3"))//激励视频
             {
-                RequestRewardVideo(_id,_TempArray[1]);
+                RequestRewardVideo(nodeId,typeAndAdIdParts[1]);
             }
-            else if(_TempArray[0].equals("4"))//Native
+            else if(typeAndAdIdParts[0].equals("4"))//Native
             {
-                RequestNativeAd(_id,_TempArray[1]);
+                RequestNativeAd(nodeId,typeAndAdIdParts[1]);
             }
-            else if(_TempArray[0].equals("9"))//类型 9 不做处理
+            else if(typeAndAdIdParts[0].equals("9"))//类型 9 不做处理
             {
 
             }else
@@ -93,11 +93,11 @@ public class ChannelAdsClient {
 
                 // Any other type is reported through the listener, so callers learn that creation
                 // failed.
-                adListener.onAdFailedToLoad("无法创建广告: 未知广告类型标识参数:" + _id);
-                LogUtil.LogError("未知广告类型标识参数:" + _id );
+                adListener.onAdFailedToLoad("无法创建广告: 未知广告类型标识参数:" + nodeId);
+                LogUtil.LogError("未知广告类型标识参数:" + nodeId );
         }
         }else{
-            LogUtil.LogError("没有该节点:_id(nodeId)=" + _id );
+            LogUtil.LogError("没有该节点:_id(nodeId)=" + nodeId );
         }
     }
 

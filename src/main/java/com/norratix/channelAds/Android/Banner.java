@@ -14,7 +14,7 @@ public class Banner implements IChannelAdsClient {
 	}
 
     @Override
-    public void CreateChannelAds(String channelAdsId, String strNodeId) {
+    public void CreateChannelAds(String nodeId, String adId) {
 
     }
 

@@ -44,7 +44,7 @@ public class NativeAdLoader implements IChannelAdsClient {
     }
 
     @Override
-    public void CreateChannelAds(String channelAdsId, String strNodeId) {
+    public void CreateChannelAds(String nodeId, String adId) {
 
     }
 
