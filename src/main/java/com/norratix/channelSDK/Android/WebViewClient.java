@@ -95,9 +95,9 @@ public class WebViewClient {
 	 */
 	private static synchronized void AddAdsList( int type) {
 		Constants.adsManagerHashMap.clear();
-		String[] tempsplit = Constants.AdManager.split(",");
-		for(int i = 1;i<tempsplit.length;i++) {
-			Constants.adsManagerHashMap.put((i)+"", tempsplit[i]);
+		String[] entries = Constants.AdManager.split(",");
+		for(int i = 1;i<entries.length;i++) {
+			Constants.adsManagerHashMap.put((i)+"", entries[i]);
 		}
 		LogUtil.LogError("type=1 为apk中默认的 AdManager，type=2 为从服务器取 AdManager；当前type="+type);
 		LogUtil.LogError("广告节点参数列表：Constants.adsManagerHashMap="+Constants.adsManagerHashMap.toString());
@@ -118,22 +118,22 @@ public class WebViewClient {
 		private void getAdControlData() {
 			String urlStr = Constants.ADS_Control_URL;
 			try {
-				String JsonResult = "";
+				String reply = "";
 				URL url = new URL(urlStr);
 				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 				conn.setRequestMethod("GET");
-				if (conn.getResponseCode() == 200) {
+				if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					InputStream inputStream = conn.getInputStream();
 					InputStreamReader isr = new InputStreamReader(inputStream);
 					BufferedReader messageReader = new BufferedReader(isr);
-					String temp;
+					String line;
 					// Lines are joined with no separator, so a value split across lines merges
 					// into one rate.
-					while ((temp = messageReader.readLine()) != null)
-						JsonResult += temp;
+					while ((line = messageReader.readLine()) != null)
+						reply += line;
 					messageReader.close();
-					Log.i(Constants.TAG, "广告概率控制参数:" + JsonResult);
-					Constants.YK_Ads_Control_Rates = JsonResult.split(",");
+					Log.i(Constants.TAG, "广告概率控制参数:" + reply);
+					Constants.YK_Ads_Control_Rates = reply.split(",");
 				} else {
 					// On a non-200 reply, only this fetch is retried a minute later.
 					final Timer timer = new Timer();
@@ -156,22 +156,22 @@ public class WebViewClient {
 		private void getMoreGameData() {
 			String urlStr = Constants.MoreGame_URL + "0";
 			try {
-				String JsonResult = "";
+				String reply = "";
 				URL url = new URL(urlStr);
 				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 				conn.setRequestMethod("GET");
-				if (conn.getResponseCode() == 200) {
+				if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					InputStream inputStream = conn.getInputStream();
 					InputStreamReader isr = new InputStreamReader(inputStream);
 					BufferedReader messageReader = new BufferedReader(isr);
-					String temp;
+					String line;
 					// Lines are joined with no separator, as in the other fetches.
-					while ((temp = messageReader.readLine()) != null) {
-						JsonResult += temp;
+					while ((line = messageReader.readLine()) != null) {
+						reply += line;
 					}
 					messageReader.close();
-					Constants.ShowIDs = JsonResult.split(",");
-					Log.i(Constants.TAG, "sdk 参数:" + JsonResult);
+					Constants.ShowIDs = reply.split(",");
+					Log.i(Constants.TAG, "sdk 参数:" + reply);
 					// split never returns null, so initSDKs always runs after a 200 reply.
 					if (Constants.ShowIDs != null) {
 						LogUtil.LogError("Init sdk........");
@@ -198,21 +198,21 @@ public class WebViewClient {
 		private void getAdStrategyData() {
 			String urlStr = Constants.ADS_Strategy_URL;
 			try {
-				String JsonResult = "";
+				String reply = "";
 				URL url = new URL(urlStr);
 				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 				conn.setRequestMethod("GET");
-				if (conn.getResponseCode() == 200) {
+				if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					InputStream inputStream = conn.getInputStream();
 					InputStreamReader isr = new InputStreamReader(inputStream);
 					BufferedReader messageReader = new BufferedReader(isr);
-					String temp;
-					while ((temp = messageReader.readLine()) != null)
-						JsonResult += temp;
+					String line;
+					while ((line = messageReader.readLine()) != null)
+						reply += line;
 					messageReader.close();
-					Log.i(Constants.TAG, "广告策略,getAdStrategyData()=" + JsonResult);
+					Log.i(Constants.TAG, "广告策略,getAdStrategyData()=" + reply);
 
-					Constants.AdManager = JsonResult;
+					Constants.AdManager = reply;
 					AddAdsList( 2);
 
 				} else {
