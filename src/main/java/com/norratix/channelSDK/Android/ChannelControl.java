@@ -45,7 +45,7 @@ public class ChannelControl{
 
     public Activity mActivity;
 
-    private ArrayList<ProductInfo> mProductInfo;
+    private ArrayList<ProductInfo> mProductInfos;
 
     private String strOrderId;
 
@@ -94,7 +94,7 @@ public class ChannelControl{
         }
         return true;
     }
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permission, int[] grantResults){
         mActivity.onRequestPermissionsResult(requestCode, permission, grantResults);
         if (requestCode != 1024 || !hasAllPermissionsGranted(grantResults)) {
@@ -123,7 +123,7 @@ public class ChannelControl{
     public void InitStoreClient ()
     {
 
-        mProductInfo = new ArrayList<ProductInfo>();
+        mProductInfos = new ArrayList<ProductInfo>();
 
         ProductInfo productInfo = new ProductInfo("001","测试名称","测试描述","10");
         ConstructItem(productInfo);
@@ -131,45 +131,44 @@ public class ChannelControl{
 
     public void ConstructItem(ProductInfo productInfo)
     {
-        if(mProductInfo!=null) {
-            Iterator<ProductInfo> iterator=mProductInfo.iterator();
+        if(mProductInfos!=null) {
+            Iterator<ProductInfo> iterator=mProductInfos.iterator();
             while (iterator.hasNext()){
-                ProductInfo mProduct=iterator.next();
-                if(productInfo.getProductID().equals(mProduct.getProductID())){
+                ProductInfo product=iterator.next();
+                if(productInfo.getProductID().equals(product.getProductID())){
                     mStoreListener.onInitializeFailed("ERROR: ConstructItem "+productInfo.getProductID());
                     return;
                 }
             }
         }
-        mProductInfo.add(productInfo);
+        mProductInfos.add(productInfo);
         Isinit=true;
     }
     public void ConstructItem(ProductInfo[] productInfos)
     {
         for (int i = 0; i < productInfos.length; i++) {
-            ProductInfo mProductInfo = productInfos[i] ;
-            ConstructItem(mProductInfo);
+            ConstructItem(productInfos[i]);
         }
     }
-    public ProductInfo GetProductInfo(String mItemID)
+    public ProductInfo GetProductInfo(String itemID)
     {
-        if(mProductInfo!=null) {
-            Iterator<ProductInfo> iterator=mProductInfo.iterator();
+        if(mProductInfos!=null) {
+            Iterator<ProductInfo> iterator=mProductInfos.iterator();
             while (iterator.hasNext()){
-                ProductInfo mProduct=iterator.next();
-                if(mItemID.equals(mProduct.getProductID())){
-                    return mProduct;
+                ProductInfo product=iterator.next();
+                if(itemID.equals(product.getProductID())){
+                    return product;
                 }
             }
         }
-		LogUtil.LogError( "ERROR: No Item: "+mItemID);
+		LogUtil.LogError( "ERROR: No Item: "+itemID);
         return null;
     }
 
     public ProductInfo[] GetProductInfos()
     {
-        if(mProductInfo!=null) {
-            return  mProductInfo.toArray(new ProductInfo[mProductInfo.size()]);
+        if(mProductInfos!=null) {
+            return  mProductInfos.toArray(new ProductInfo[mProductInfos.size()]);
         }
 		LogUtil.LogError( "ERROR: No Item.");
         return null;
@@ -183,12 +182,12 @@ public class ChannelControl{
             LogUtil.LogError( "ERROR: No Item.You need to initialize the product ");
             return;
         }
-        if(mProductInfo!=null) {
-            Iterator<ProductInfo> iterator=mProductInfo.iterator();
+        if(mProductInfos!=null) {
+            Iterator<ProductInfo> iterator=mProductInfos.iterator();
             while (iterator.hasNext()){
-                ProductInfo mProduct=iterator.next();
-                if(mProduct.getProductID().equals(itemID)){
-                    pay(mProduct.getProductName(),mProduct.getProductDes(),mProduct.getProductPrice(),itemID);
+                ProductInfo product=iterator.next();
+                if(product.getProductID().equals(itemID)){
+                    pay(product.getProductName(),product.getProductDes(),product.getProductPrice(),itemID);
                     return;
                 }
             }
@@ -198,19 +197,19 @@ public class ChannelControl{
         }
     }
 
-    public void InitiatePurchase(ProductInfo mProductInfo)
+    public void InitiatePurchase(ProductInfo productInfo)
     {
-        pay(mProductInfo.getProductName(),mProductInfo.getProductDes(),mProductInfo.getProductPrice(),mProductInfo.getProductID());
+        pay(productInfo.getProductName(),productInfo.getProductDes(),productInfo.getProductPrice(),productInfo.getProductID());
     }
 
-    public void InitiatePurchaseDialog(final ProductInfo mProductInfo)
+    public void InitiatePurchaseDialog(final ProductInfo productInfo)
     {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 View mLayout = mActivity.getLayoutInflater().inflate(mActivity.getResources().getIdentifier("activity_confirm", "layout", mActivity.getPackageName()), null);
 
-                ConfirmBuyDialog dialog = new ConfirmBuyDialog(mActivity, 0, 0, mLayout, mProductInfo,ChannelControl.this);
+                ConfirmBuyDialog dialog = new ConfirmBuyDialog(mActivity, 0, 0, mLayout, productInfo,ChannelControl.this);
                 dialog.setCancelable(false);
                 dialog.show();
             }
@@ -242,12 +241,9 @@ public class ChannelControl{
             String orderTime = mFormat.format(new Date());
             paramsMap.put("orderTime", orderTime);
 
-            String cpId = Constants.VIVO_CP_ID;
-            String appId = Constants.VIVO_APP_ID;
-            String cporderNumber = makeSerial();
-            paramsMap.put("cpId", cpId);
-            paramsMap.put("appId", appId);
-            paramsMap.put("cpOrderNumber", cporderNumber);
+            paramsMap.put("cpId", Constants.VIVO_CP_ID);
+            paramsMap.put("appId", Constants.VIVO_APP_ID);
+            paramsMap.put("cpOrderNumber", makeSerial());
             paramsMap.put("version", "1.0");
             paramsMap.put("extInfo", "extInfo_test");
             paramsMap.put("signature", VivoSignUtils.getVivoSign(paramsMap, Constants.VIVO_APP_KEY));
@@ -271,14 +267,12 @@ public class ChannelControl{
                                 String accessKey = JsonParser.getString(jsonObj, "accessKey");
 
                                 String orderNumber = JsonParser.getString(jsonObj, "orderNumber");
-                                String productName = name;
-                                String productDes = des;
                                 String productPrice = price;
                                 if (Constants.isDebug) {
                                     productPrice = "1";
                                 }
-                                builder.setProductName(productName)
-                                        .setProductDes(productDes)
+                                builder.setProductName(name)
+                                        .setProductDes(des)
                                         .setProductPrice(productPrice)
                                         .setVivoSignature(accessKey).setAppId(Constants.VIVO_APP_ID)
                                         .setTransNo(orderNumber)
