@@ -45,14 +45,14 @@ public class ConfirmBuyDialog extends Dialog {
         window.setAttributes(params);
     }
 
-    public void confirmBuy(View v , ProductInfo product, ChannelControl manger){
+    public void confirmBuy(View v , ProductInfo product, ChannelControl channelControl){
 	LogUtil.LogError( "确定购买");
-        callPay(product, manger);
+        callPay(product, channelControl);
         ConfirmBuyDialog.this.dismiss();
     }
 
-    public void callPay(ProductInfo product, ChannelControl manger){
-        manger.InitiatePurchase(product) ;
+    public void callPay(ProductInfo product, ChannelControl channelControl){
+        channelControl.InitiatePurchase(product) ;
     }
 
     public void cancelBuy(View v){

@@ -59,9 +59,9 @@ public class ykumeng {
 	 * Same as the three-argument form plus a currencyValue entry; the amount is passed through as
 	 * a string.
 	 */
-	public static void UmPurchase(String padingName,String currencyAmount,String content,String orderId) {
+	public static void UmPurchase(String goodID,String currencyAmount,String content,String orderId) {
 		HashMap<String, String> hashMap = new HashMap<>();
-		hashMap.put("ItemID",padingName);
+		hashMap.put("ItemID",goodID);
 		hashMap.put("currencyValue", currencyAmount);
 		hashMap.put("StateAd", content);
 		hashMap.put("orderId", orderId);
