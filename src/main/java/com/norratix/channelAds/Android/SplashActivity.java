@@ -47,7 +47,7 @@ public class SplashActivity extends Activity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         //屏蔽home，back键
-        if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME|| keyCode == KeyEvent.KEYCODE_HOME) {
+        if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) {
             return true;
         }
         return super.onKeyDown(keyCode, keyEvent);
